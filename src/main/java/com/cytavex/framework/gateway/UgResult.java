@@ -34,7 +34,7 @@ public class UgResult implements Serializable {
         this.setCode(result.getCode());
         this.setValue(result.getValue());
         this.setException(result.getException());
-        this.setMessage(result.getFormat());
+        this.setMessage(result.getMessage());
         this.setFormat(result.getFormat());
     }
 
