@@ -24,7 +24,7 @@ public class MapAdapter extends XmlAdapter<String, Map<String, Object>> {
     public static Map<String, Object> unmarshalMap(Map<String, Object> map) {
         Map<String, Object> result = new HashMap<String, Object>();
         for (Map.Entry<String, Object> entry : map.entrySet()) {
-            if (entry.getKey().endsWith("_class$")) {// 类型键不带出去
+            if (entry.getKey().endsWith("_class$")) {
                 continue;
             }
             Object type = map.get(entry.getKey() + "_class$");
