@@ -5,10 +5,9 @@ import java.net.InetSocketAddress;
 
 public class EchoBackend {
     public static void main(String[] args) throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", args.length > 0 ? Integer.parseInt(args[0]) : 8081), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", Integer.parseInt(args[0])), 0);
         server.createContext("/", exchange -> {
             byte[] body = exchange.getRequestBody().readAllBytes();
-            System.out.println(exchange.getRequestURI() + " " + new String(body));
             exchange.sendResponseHeaders("/echo".equals(exchange.getRequestURI().getPath()) ? 200 : 404, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();

@@ -78,7 +78,7 @@ public class UgResult implements Serializable {
                         .append("<message>").append(getMessage()).append("</message>");
                 if (exception == null) {
                     buffer.append("<value>");
-                    for (Map.Entry<String, ?> entry : returnValue.entrySet()) {
+                    for (Map.Entry<String, ?> entry : (returnValue == null ? Map.<String, Object>of() : returnValue).entrySet()) {
                         buffer.append("<").append(entry.getKey()).append(">").append(entry.getValue()).append("</").append(entry.getKey()).append(">");
                     }
                     buffer.append("</value>");
@@ -89,7 +89,7 @@ public class UgResult implements Serializable {
             }
         }
         templateXml = templateXml.replace("${code}", String.valueOf(code)).replace("${message}", message == null ? "" : message)
-                .replace("${excepton}", exception == null ? "" : exception);
+                .replace("${exception}", exception == null ? "" : exception);
         String valueStr = "";
         if (returnValue != null) {
             if ("xml".equals(format)) {

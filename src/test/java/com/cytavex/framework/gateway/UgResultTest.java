@@ -17,6 +17,7 @@ public class UgResultTest {
         Result result = new Result();
         result.setCode(7);
         result.setMessage("done");
+        assertEquals(XML + "done</message><value></value></UGResult>", new UgResult(result).serialize(null));
         result.setValue(new HashMap<String, Object>());
         result.getValue().put("a", 1);
         assertEquals(XML + "done</message><value><a>1</a></value></UGResult>", new UgResult(result).serialize(null));
@@ -29,6 +30,6 @@ public class UgResultTest {
         UgResult failed = new UgResult(result);
         assertFalse(failed.isSuccessful());
         assertEquals(XML + "boom</message></UGResult>", failed.serialize(null));
-        assertEquals("7||boom|<a>1</a>", failed.serialize("${code}|${message}|${excepton}|${value}"));
+        assertEquals("7||boom|<a>1</a>", failed.serialize("${code}|${message}|${exception}|${value}"));
     }
 }
